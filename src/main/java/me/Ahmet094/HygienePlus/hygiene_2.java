@@ -123,18 +123,16 @@ public class hygiene_2 extends JavaPlugin {
 					String spielername = spieler.getName();
 					double hygpunkte = hygiene.get(spielername);
 
-					// A value from 14 up to below 15 (likewise 24–25 and so on, up to 94–95)
-					// matches no band and keeps the previous neuerStatus.
 					if(hygpunkte <= 5)   neuerStatus.put(spielername, 0);
-					if(hygpunkte > 5 &&  hygpunkte < 14)  neuerStatus.put(spielername, 1);
-					if(hygpunkte >= 15 && hygpunkte < 24) neuerStatus.put(spielername, 2);
-					if(hygpunkte >= 25 && hygpunkte < 34) neuerStatus.put(spielername, 3);
-					if(hygpunkte >= 35 && hygpunkte < 44) neuerStatus.put(spielername, 4);
-					if(hygpunkte >= 45 && hygpunkte < 54) neuerStatus.put(spielername, 5);
-					if(hygpunkte >= 55 && hygpunkte < 64) neuerStatus.put(spielername, 6);
-					if(hygpunkte >= 65 && hygpunkte < 74) neuerStatus.put(spielername, 7);
-					if(hygpunkte >= 75 && hygpunkte < 84) neuerStatus.put(spielername, 8);
-					if(hygpunkte >= 85 && hygpunkte < 94) neuerStatus.put(spielername, 9);
+					if(hygpunkte > 5 &&  hygpunkte < 15)  neuerStatus.put(spielername, 1);
+					if(hygpunkte >= 15 && hygpunkte < 25) neuerStatus.put(spielername, 2);
+					if(hygpunkte >= 25 && hygpunkte < 35) neuerStatus.put(spielername, 3);
+					if(hygpunkte >= 35 && hygpunkte < 45) neuerStatus.put(spielername, 4);
+					if(hygpunkte >= 45 && hygpunkte < 55) neuerStatus.put(spielername, 5);
+					if(hygpunkte >= 55 && hygpunkte < 65) neuerStatus.put(spielername, 6);
+					if(hygpunkte >= 65 && hygpunkte < 75) neuerStatus.put(spielername, 7);
+					if(hygpunkte >= 75 && hygpunkte < 85) neuerStatus.put(spielername, 8);
+					if(hygpunkte >= 85 && hygpunkte < 95) neuerStatus.put(spielername, 9);
 					if(hygpunkte >= 95) neuerStatus.put(spielername, 10);
 
 					// Only a drop to a lower band notifies. benachrichtigungen then records the
@@ -172,39 +170,39 @@ public class hygiene_2 extends JavaPlugin {
 			if (getConfig().getBoolean("options.poisonIfDirty")) spieler.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 9999999, 1));
 			alterStatus.put(spielername, 0);
 		}
-		if(hygpunkte > 5 && hygpunkte < 14) {
+		if(hygpunkte > 5 && hygpunkte < 15) {
 			spieler.sendMessage(hygiene1);
 			alterStatus.put(spielername, 1);
 		}
-		if(hygpunkte >= 15 && hygpunkte < 24) {
+		if(hygpunkte >= 15 && hygpunkte < 25) {
 			spieler.sendMessage(hygiene2);
 			alterStatus.put(spielername, 2);
 		}
-		if(hygpunkte >= 25 && hygpunkte < 34) {
+		if(hygpunkte >= 25 && hygpunkte < 35) {
 			spieler.sendMessage(hygiene3);
 			alterStatus.put(spielername, 3);
 		}
-		if(hygpunkte >= 35 && hygpunkte < 44) {
+		if(hygpunkte >= 35 && hygpunkte < 45) {
 			spieler.sendMessage(hygiene4);
 			alterStatus.put(spielername, 4);
 		}
-		if(hygpunkte >= 45 && hygpunkte < 54) {
+		if(hygpunkte >= 45 && hygpunkte < 55) {
 			spieler.sendMessage(hygiene5);
 			alterStatus.put(spielername, 5);
 		}
-		if(hygpunkte >= 55 && hygpunkte < 64) {
+		if(hygpunkte >= 55 && hygpunkte < 65) {
 			spieler.sendMessage(hygiene6);
 			alterStatus.put(spielername, 6);
 		}
-		if(hygpunkte >= 65 && hygpunkte < 74) {
+		if(hygpunkte >= 65 && hygpunkte < 75) {
 			spieler.sendMessage(hygiene7);
 			alterStatus.put(spielername, 7);
 		}
-		if(hygpunkte >= 75 && hygpunkte < 84) {
+		if(hygpunkte >= 75 && hygpunkte < 85) {
 			spieler.sendMessage(hygiene8);
 			alterStatus.put(spielername, 8);
 		}
-		if(hygpunkte >= 85 && hygpunkte < 94) {
+		if(hygpunkte >= 85 && hygpunkte < 95) {
 			spieler.sendMessage(hygiene9);
 			alterStatus.put(spielername, 9);
 		}
