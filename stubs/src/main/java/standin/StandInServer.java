@@ -109,9 +109,10 @@ public class StandInServer extends Server {
 				getPluginManager().callEvent(new PlayerRespawnEvent(player(words[1])));
 				break;
 			case "chat":
+				String speaker = player(words[1]).getName();
 				AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(line.trim().split(" +", 3)[2]);
 				getPluginManager().callEvent(chat);
-				System.out.println("<" + player(words[1]).getName() + "> " + chat.getMessage());
+				System.out.println("<" + speaker + "> " + chat.getMessage());
 				break;
 			case "cmd":
 				if (!commands.containsKey(words[2])) throw new IllegalArgumentException("unknown command /" + words[2]);
