@@ -222,9 +222,8 @@ public class hygieneListener implements Listener{
 
 	@EventHandler
 	public void schildBeschriften(SignChangeEvent event) {
-		// Only wall signs are filled in here, but clicking works on sign posts too if their text
-		// matches.
-		if(event.getBlock().getType() == Material.WALL_SIGN){
+		// Wall signs and sign posts alike, as clicking works on both.
+		if(event.getBlock().getType() == Material.WALL_SIGN || event.getBlock().getType() == Material.SIGN_POST){
 			Player spieler = event.getPlayer();
 			if(event.getLine(0).equalsIgnoreCase("[Take a Bath]")){
 				if(spieler.hasPermission("hygiene.createSign") || spieler.isOp()){
@@ -235,7 +234,11 @@ public class hygieneListener implements Listener{
 					event.setLine(3, "per bath!");
 					event.getPlayer().sendMessage(ChatColor.GREEN + "Bath sigh created!");
 				}
-				else event.getPlayer().sendMessage(ChatColor.RED + "You don't have the permission to create a bath-sign!");
+				else {
+					// The header is cleared, so the sign cannot be clicked for a bath.
+					event.setLine(0, "");
+					event.getPlayer().sendMessage(ChatColor.RED + "You don't have the permission to create a bath-sign!");
+				}
 			}
 		}
 	}

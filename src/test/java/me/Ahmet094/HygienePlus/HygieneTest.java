@@ -90,17 +90,18 @@ public class HygieneTest {
 
 	@Test
 	public void badeschildErstellen() throws Exception {
-		String aus = spiele("join Steve op", "join Alex hygiene.createSign", "join Tom", "block 1 64 0 WALL_SIGN", "block 2 64 0 WALL_SIGN", "block 3 64 0 WALL_SIGN",
-				"sign Steve 1 64 0 [Take a Bath]|||", "sign Alex 2 64 0 [take a bath]|||", "sign Tom 3 64 0 [Take a Bath]|||");
+		String aus = spiele("join Steve op", "join Alex hygiene.createSign", "join Tom", "block 1 64 0 WALL_SIGN", "block 2 64 0 SIGN_POST", "block 3 64 0 WALL_SIGN", "block 4 64 0 SIGN_POST",
+				"sign Steve 1 64 0 [Take a Bath]|||", "sign Alex 2 64 0 [take a bath]|||", "sign Tom 3 64 0 [Take a Bath]||0|", "sign Tom 4 64 0 [Take a Bath]||0|");
 		assertEquals("costs:20per bath!", schild(1, 1) + schild(1, 2) + schild(1, 3));
 		assertEquals("20", schild(2, 2));
-		assertEquals("", schild(3, 1) + schild(3, 2) + schild(3, 3));
 		assertTrue(aus.contains("[Tom] §cYou don't have the permission to create a bath-sign!"));
+		assertEquals("0", schild(3, 0) + schild(3, 1) + schild(3, 2) + schild(4, 0));
+		assertFalse(spiele("click Tom 3 64 0", "click Tom 4 64 0").contains("took a bath"));
 	}
 
 	@Test
 	public void badMitSchild() throws Exception {
-		String aus = spiele("money Steve 50", "join Steve", "block 1 64 0 SIGN_POST", "sign Steve 1 64 0 [Take a bath]|costs:|20|", "hit Steve animal", "click Steve 1 64 0", "money Steve");
+		String aus = spiele("money Steve 50", "join Steve op", "block 1 64 0 SIGN_POST", "sign Steve 1 64 0 [Take a bath]|costs:|20|", "hit Steve animal", "click Steve 1 64 0", "money Steve");
 		assertTrue(aus.contains("[Steve] §aYou just took a bath for §e20\n[Steve] §b«§eHygiene§b»§c◄§a" + VOLL + "\n"));
 		assertTrue(aus.contains("Steve has 30"));
 		assertEquals(100, punkte("Steve"), 1e-9);
@@ -108,8 +109,9 @@ public class HygieneTest {
 
 	@Test
 	public void badeschildOhneGeldOderPreis() throws Exception {
-		String aus = spiele("money Steve 10", "join Steve", "hit Steve animal", "block 1 64 0 SIGN_POST", "block 2 64 0 SIGN_POST",
-				"sign Steve 1 64 0 [Take a bath]|costs:|zwanzig|", "sign Steve 2 64 0 [Take a bath]|costs:|20|", "click Steve 1 64 0", "click Steve 2 64 0", "money Steve");
+		spiele("money Steve 10", "join Steve op", "hit Steve animal", "block 1 64 0 SIGN_POST", "block 2 64 0 SIGN_POST", "sign Steve 2 64 0 [Take a bath]|||");
+		server.getWorld().getBlockAt(1, 64, 0).setLines(new String[] {"[Take a bath]", "costs:", "zwanzig", ""});
+		String aus = spiele("click Steve 1 64 0", "click Steve 2 64 0", "money Steve");
 		assertTrue(aus.contains("Steve has 10"));
 		assertFalse(aus.contains("took a bath"));
 		assertEquals(99.5, punkte("Steve"), 1e-9);
