@@ -23,7 +23,7 @@ import org.bukkit.potion.PotionEffectType;
 public class hygiene_2 extends JavaPlugin {
 
 	/**
-	 * Stays null if no Vault economy provider is registered. Sign baths call it directly.
+	 * Stays null if no Vault economy provider is registered. Sign baths are then refused.
 	 */
 	public static Economy economy = null;
 
@@ -99,7 +99,7 @@ public class hygiene_2 extends JavaPlugin {
 		}
 
 		// zieht regelmäßig 10 Hygienepunkte ab und zeigt den neuen Stand an
-		getServer().getScheduler().scheduleAsyncRepeatingTask(this,new Runnable() {
+		getServer().getScheduler().scheduleSyncRepeatingTask(this,new Runnable() {
 			// First run after 100 ticks, then every 360000 ticks, which is 5 hours at 20 ticks per
 			// second.
 			public void run() {
@@ -116,7 +116,7 @@ public class hygiene_2 extends JavaPlugin {
 		},100L, 360000L);
 
 		// Runs every 100 ticks, about 5 seconds.
-		getServer().getScheduler().scheduleAsyncRepeatingTask(this,new Runnable() {
+		getServer().getScheduler().scheduleSyncRepeatingTask(this,new Runnable() {
 			public void run() {
 
 				for (Player spieler : Bukkit.getOnlinePlayers()) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: runs repeating tasks as the ticks pass.
+// Stand-in for the Bukkit server API: runs repeating tasks on the main (ticking) thread as the ticks pass.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class BukkitScheduler {
 	private final List<long[]> times = new ArrayList<long[]>();
 	private long tick;
 
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		tasks.add(task);
 		times.add(new long[] {tick + delay, period});
 		return tasks.size();
