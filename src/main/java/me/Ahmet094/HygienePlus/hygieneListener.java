@@ -199,9 +199,9 @@ public class hygieneListener implements Listener{
 					if(!sc.hasNextDouble()) return;
 					double preis = sc.nextDouble();
 
-					// !(preis >= 0) rejects negative values and NaN alike. The balance is checked
-					// before anything is withdrawn.
-					if(!(preis >= 0) || !hygiene_2.economy.has(spielername, preis)) return;
+					// !(preis >= 0) rejects negative values and NaN alike. Without an economy no bath
+					// is sold. The balance is checked before anything is withdrawn.
+					if(!(preis >= 0) || hygiene_2.economy == null || !hygiene_2.economy.has(spielername, preis)) return;
 					EconomyResponse zahlung = hygiene_2.economy.withdrawPlayer(spielername, preis);
 					// The bath is only granted after Vault reports a successful withdrawal.
 					if(zahlung == null || !zahlung.transactionSuccess()) return;
