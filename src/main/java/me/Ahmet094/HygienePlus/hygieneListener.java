@@ -111,7 +111,6 @@ public class hygieneListener implements Listener{
 			plugin.alterStatus.put(spielername, 10);
 			spieler.removePotionEffect(PotionEffectType.POISON);
 			spieler.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 100, 3));
-			String hygiene10 = plugin.prefix + ChatColor.RED + "◄"+ ChatColor.GREEN + "██████████"+ ChatColor.RED +"►";
 		}			
 	}
 

@@ -45,8 +45,6 @@ public class hygiene_2 extends JavaPlugin {
 	}
 
 	public void onDisable() {
-		@SuppressWarnings("unused")
-		HashTagController hashTagController = new HashTagController();
 		try {
 			// If one save throws, the files after it are not written. The exception is only
 			// printed.
