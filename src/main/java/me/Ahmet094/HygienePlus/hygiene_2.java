@@ -234,7 +234,7 @@ public class hygiene_2 extends JavaPlugin {
 	{
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
 		if (economyProvider != null) {
-			economy = (Economy)economyProvider.getProvider();
+			economy = economyProvider.getProvider();
 		}
 
 		return (economy != null);
